@@ -7,6 +7,7 @@ import org.codehaus.groovy.runtime.ScriptBytecodeAdapter;
 import org.codehaus.groovy.runtime.callsite.CallSite;
 import org.codehaus.groovy.runtime.callsite.CallSiteArray;
 import org.gradle.api.internal.project.ProjectScript;
+import org.gradle.internal.UncheckedException;
 import org.gradle.internal.classpath.Instrumented;
 import org.gradle.internal.scripts.ScriptOrigin;
 
@@ -36,7 +37,11 @@ public class BuildScript extends ProjectScript
 
     public Object run() {
         // plugins { ... } with the block's source line number
-        return $getCallSiteArray()[0].callCurrent(this, 1, new PluginsClosure(this, this));
+        try {
+            return $getCallSiteArray()[0].callCurrent(this, 1, new PluginsClosure(this, this));
+        } catch (Throwable t) {
+            throw UncheckedException.throwAsUncheckedException(t);
+        }
     }
 
     protected MetaClass $getStaticMetaClass() {

@@ -34,7 +34,7 @@ public final class PluginsClosure extends Closure
         super(_outerInstance, _thisObject);
     }
 
-    public Object doCall(Object it) {
+    public Object doCall(Object it) throws Throwable {
         CallSite[] sites = $getCallSiteArray();
         // id "com.github.node-gradle.node" version "7.0.1"; id "base" (each with its source line number)
         sites[0].call(sites[1].callCurrent(this, "com.github.node-gradle.node", 2), "7.0.1");
@@ -42,7 +42,7 @@ public final class PluginsClosure extends Closure
     }
 
     @Generated
-    public Object doCall() {
+    public Object doCall() throws Throwable {
         $getCallSiteArray();
         return this.doCall((Object) null);
     }
