@@ -2,7 +2,6 @@ import java.io.File;
 import java.io.PrintStream;
 
 import org.gradle.api.artifacts.dsl.RepositoryHandler;
-import org.gradle.api.internal.initialization.ScriptHandlerInternal;
 import org.gradle.api.internal.project.ProjectInternal;
 import org.gradle.groovy.scripts.TextResourceScriptSource;
 import org.gradle.internal.resource.TextFileResourceLoader;
@@ -54,7 +53,7 @@ public class BuildScriptRunner {
         script.init(project, project.getServices());
         script.run();
         project.getServices().get(PluginRequestApplicator.class).applyPlugins(
-                script.getPluginRequests(), (ScriptHandlerInternal) project.getBuildscript(),
+                script.getPluginRequests(), project.getBuildscript(),
                 project.getPluginManager(), project.getClassLoaderScope());
         return script;
     }
